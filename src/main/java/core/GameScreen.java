@@ -110,6 +110,8 @@ public class GameScreen extends PApplet {
 
 	private static YesNoDialog dbox;
 
+	private java.awt.Dimension screen;
+
 	private int _scrW;
 
 	private int _scrH;
@@ -424,7 +426,7 @@ public class GameScreen extends PApplet {
 
 		G4P.disableAutoDraw();
 
-		hint(ENABLE_OPENGL_4X_SMOOTH);
+		smooth(4);
 		frameRate(40);
 
 		// we create everything else
@@ -452,6 +454,7 @@ public class GameScreen extends PApplet {
 			throw new RuntimeException("Need to return a valid HUD Page from PostSetup() to start.");
 
 		_hud.setVisible(false);
+		registerMouseEvent(_hud);
 		// Showing the loading page starts _loadingThread once its show animation completes.
 		showPage(_lPage);
 	}
