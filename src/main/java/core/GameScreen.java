@@ -388,6 +388,14 @@ public class GameScreen extends PApplet {
 		}
 	}
 
+	/**
+	 * Processing 2.2.1 stops an OPENGL sketch whose listeners use registerMouseEvent and
+	 * registerKeyEvent; they work here, handed the AWT events.
+	 */
+	@Override
+	protected void reportDeprecation(Class<?> c, boolean mouse) {
+	}
+
 	@Override
 	public void init() {
 		_frame = new Frame();
@@ -427,6 +435,7 @@ public class GameScreen extends PApplet {
 		G4P.disableAutoDraw();
 
 		smooth(4);
+		hint(DISABLE_OPTIMIZED_STROKE); // strokes drawn in order with the fills
 		frameRate(40);
 
 		// we create everything else

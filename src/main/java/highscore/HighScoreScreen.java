@@ -37,22 +37,38 @@ public class HighScoreScreen extends GamePage {
 	GLabel txt;
 	GLabel txt2;
 	
-	final double KM  = 1000;
+	static final double KM  = 1000;
 	final double Re  = 6400;
-	final double AU  = 149598000;
-	final double PC  = 30856802500000000.0;
-	final double KPC = 30856802500000000000.0;
-	final double MPC = 30856802500000000000000.0;
+	static final double AU  = 149598000000.0;
+	static final double PC  = 30856802500000000.0;
+	static final double KPC = 30856802500000000000.0;
+	static final double MPC = 30856802500000000000000.0;
 	
 	private OkDialog okdiag;
 	
-	DecimalFormat frmKm = new DecimalFormat("#0.000 Km");
-	DecimalFormat frmAu = new DecimalFormat("#0.000 Au");
-	DecimalFormat frmPC = new DecimalFormat("#0.000 Parsec");
-	DecimalFormat frmKPC = new DecimalFormat("#0.000 Kiloparsec");
-	DecimalFormat frmMPC = new DecimalFormat("#0.000 Megaparsec");
+	static DecimalFormat frmKm = new DecimalFormat("#0.000 Km");
+	static DecimalFormat frmAu = new DecimalFormat("#0.000 Au");
+	static DecimalFormat frmPC = new DecimalFormat("#0.000 Parsec");
+	static DecimalFormat frmKPC = new DecimalFormat("#0.000 Kiloparsec");
+	static DecimalFormat frmMPC = new DecimalFormat("#0.000 Megaparsec");
 	
 	public boolean FromIntroPage = true;
+	
+	/**
+	 * @param dist a distance in metres
+	 * @return the distance in the largest unit it reaches, e.g. "12.345 Megaparsec"
+	 */
+	public static String FormatDistance(double dist) {
+		if(dist < AU)
+			return frmKm.format(dist/KM);
+		else if(dist < PC)
+			return frmAu.format(dist/AU);
+		else if(dist < KPC)
+			return frmPC.format(dist/PC);
+		else if(dist < MPC)
+			return frmKPC.format(dist/KPC);
+		return frmMPC.format(dist/MPC);
+	}
 	
 	public HighScoreScreen(PApplet owner) {
 		super(owner);
@@ -184,21 +200,7 @@ public class HighScoreScreen extends GamePage {
 			for(int i = 0; i < 10; ++i) {
 				if(i <= scores.size() - 1) {
 					double dist = Double.parseDouble(scores.get(i).Score);
-					if(dist < AU) {
-	                    scoreStr = frmKm.format(dist/KM);
-	                }
-	                else if(dist < PC) {
-	                	scoreStr = frmAu.format(dist/AU);
-	                }
-	                else if(dist < KPC) {
-	                	scoreStr = frmPC.format(dist/PC);
-	                }
-	                else if(dist < MPC) {
-	                	scoreStr = frmKPC.format(dist/KPC);
-	                } 
-	                else if(dist >= MPC) {
-	                	scoreStr = frmMPC.format(dist/MPC);
-	                }
+					scoreStr = FormatDistance(dist);
 					
 					if(PlayerData.PlayerHighScorePosition == Integer.parseInt(scores.get(i).Position)) {
 						_position.get(i).setColour(0f, 1f, 1f);
