@@ -17,6 +17,11 @@ import processing.core.PApplet;
 public class GamePage extends ScreenElement {
 
 	private static final Set<ScreenElement> _unsorted = new LinkedHashSet<ScreenElement>();
+	/**
+	 * The last mouse event an element took: the HUD gets each event before the page beneath it,
+	 * and what lands on the HUD doesn't reach the page too.
+	 */
+	private static MouseEvent _taken;
 
 	private KeyFrameAnimation _showAnim = new KeyFrameAnimation();
 	private KeyFrameAnimation _hideAnim = new KeyFrameAnimation();
@@ -110,7 +115,9 @@ public class GamePage extends ScreenElement {
 		if (!isVisible())
 			return;
 
-		ScreenElement hit = findClickable(e.getX(), e.getY());
+		ScreenElement hit = e == _taken ? null : findClickable(e.getX(), e.getY());
+		if (hit != null)
+			_taken = e;
 		if (hit != _hover) {
 			if (_hover != null)
 				_hover.onMouseEvent(MouseEvent.MOUSE_EXITED, 0);

@@ -109,6 +109,7 @@ public class BSFLoadPage extends LoadingPage {
 		_version.setOrigin(0f, 1f);
 		_version.setFont(Language.getString("Font_Default"), 20);
 		_version.setColour(0.6f, 0.6f, 0.6f);
+		addChild(_imgLaserBox);
 		addChild(_imgCoffee);
 		addChild(_imgSteam);
 		addChild(_title);

@@ -39,6 +39,7 @@ public class BudgetScreen extends ScreenElement
 	public BudgetScreen(ScreenElement parent, PApplet app)
 	{
 		super(parent, app);
+		setClickable(true); // clicks on the panel don't reach the page beneath
 		// create the frame
 		this.frm = new FrameElement(this, app);
 		// create buttons

@@ -53,6 +53,7 @@ public class NoiseModelScreen extends ScreenElement{
 	public NoiseModelScreen(ScreenElement parent, PApplet MinimApp)
 	{
 		super(parent, MinimApp);
+		setClickable(true); // clicks on the panel don't reach the page beneath
 		
 		// The labels are children of the legend, so they move with it.
 		this.legend = new ImageElement("legend.png",this,MinimApp);

@@ -211,9 +211,7 @@ public class EnterNamePage extends GamePage
 		lblPlayerName.setRelativePosition(0.5f, 1/3f*0.4f);
 		txtDetectorName.setRelativePosition(0.5f, 0.6f);
 		lblDetectorName.setRelativePosition(0.5f, 0.46666667f);
-		_pageTitle = new GLabel(this, _app, Language.getString("EnterNamePage_label_3"), 0.02f, 0.02f, 400);
 		_pageTitle.setVisible(false);
-		_pageTitle.setFont(Language.getString("Font_Default"), 45);
 
 		// These positions and bounds replace the ones set in setup each time the page is shown.
 		_map.setRelativePosition(0.02f, 0.12f);
