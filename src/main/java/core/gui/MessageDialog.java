@@ -29,7 +29,7 @@ abstract class MessageDialog extends ScreenElement {
 		FrameElement frame = new FrameElement(this, app);
 		frame.setRelativeBounds(1, 1);
 		frame.setBackColour(1, 1, 1);
-		frame.setBackOpacity(0.9f);
+		frame.setBackOpacity(1);
 		frame.setClickable(true);
 		addChild(frame);
 
