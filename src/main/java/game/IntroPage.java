@@ -36,7 +36,7 @@ public class IntroPage extends GamePage {
 
 		_back = new ImageElement("intro.jpg", this, app);
 		addChild(_back);
-		Label(this, app, Language.getString("Intro_title"), 0.5f, 0.15f, 45);
+		Label(this, app, Language.getString("Intro_title"), 0.5f, 0.15f, 36);
 
 		ButtonClicked click = new ButtonClicked();
 		_btnNewGame = MenuButton(this, app, "Intro_new_game", 0.5f, 0.45f, click);
