@@ -1,0 +1,146 @@
+package pages;
+
+import static org.junit.Assert.*;
+
+import core.GamePage;
+import core.GameScreen;
+import core.ResourceManager;
+import core.ScreenElement;
+import core.gui.ButtonElement;
+import core.gui.GWSlider;
+import core.language.Language;
+
+import ddf.minim.Minim;
+
+import game.GameTestSupport;
+import game.PlayerData;
+import game.variables.EnvironmentSystemVariables;
+import game.variables.OpticsVariables;
+
+import java.awt.event.MouseEvent;
+import java.util.ArrayList;
+
+import org.junit.Before;
+import org.junit.Test;
+
+import pages.environmentsubsystem.EnvironmentSystemBase;
+import pages.optics.OpticsBase;
+
+import processing.core.PApplet;
+import processing.core.PVector;
+
+/**
+ * The subsystem pages as the player uses them: shown as GameScreen shows them, driven with the
+ * mouse through the applet's own event dispatch.
+ */
+public class SubsystemPagesTest {
+
+	static class Applet extends PApplet {
+		void mouse(int id, PVector p) {
+			nativeMouseEvent(new MouseEvent(this, id, 0, 0, (int) p.x, (int) p.y, 1, false, MouseEvent.BUTTON1));
+			dequeueEvents();
+		}
+	}
+
+	static Applet app;
+
+	@Before
+	public void game() {
+		app = new Applet();
+		app.width = 900;
+		app.height = 600;
+		GameTestSupport.loadLanguage();
+		new ResourceManager(app);
+		GameScreen.minim = new Minim(app);
+	}
+
+	static GamePage show(GamePage page) {
+		GameTestSupport.newGame();
+		page.beginLoadResourceCycle(null, 1);
+		page.beginSetupCycle();
+		app.registerMouseEvent(page);
+		page.Show(a -> {});
+		page.beginUpdateCycle(1);
+		GamePage.PostUpdate();
+		return page;
+	}
+
+	/** The applet point that the element's local point (lx, ly) is drawn at. */
+	static PVector at(ScreenElement e, float lx, float ly) {
+		PVector best = null;
+		float dist = Float.MAX_VALUE;
+		for (int x = 0; x < app.width; x++)
+			for (int y = 0; y < app.height; y++) {
+				float d = PVector.dist(e.toLocal(x, y), new PVector(lx, ly));
+				if (d < dist) {
+					dist = d;
+					best = new PVector(x, y);
+				}
+			}
+		return best;
+	}
+
+	static void click(ScreenElement e) {
+		PVector p = at(e, e.getWidth() / 2, e.getHeight() / 2);
+		app.mouse(MouseEvent.MOUSE_MOVED, p);
+		app.mouse(MouseEvent.MOUSE_PRESSED, p);
+		app.mouse(MouseEvent.MOUSE_RELEASED, p);
+	}
+
+	static void drag(GWSlider s, float from, float to) {
+		app.mouse(MouseEvent.MOUSE_PRESSED, at(s, from * s.getWidth(), 8));
+		app.mouse(MouseEvent.MOUSE_DRAGGED, at(s, to * s.getWidth(), 8));
+		app.mouse(MouseEvent.MOUSE_RELEASED, at(s, to * s.getWidth(), 8));
+	}
+
+	/** The page's elements of a type, in drawing order. */
+	static <T> ArrayList<T> find(ScreenElement e, Class<T> type, ArrayList<T> found) {
+		if (type.isInstance(e))
+			found.add(type.cast(e));
+		for (ScreenElement c : e.getChildren())
+			find(c, type, found);
+		return found;
+	}
+
+	@Test
+	public void environmentSlidersBuyDepthAndPumps() {
+		GamePage page = show(new EnvironmentSystemBase(app));
+		ArrayList<GWSlider> sliders = find(page, GWSlider.class, new ArrayList<GWSlider>());
+		ArrayList<ButtonElement> icons = find(page, ButtonElement.class, new ArrayList<ButtonElement>());
+		long money = PlayerData.getPlayerMoney();
+
+		drag(sliders.get(0), 0, 0.75f); // depth
+		page.beginUpdateCycle(0.1f);
+		assertEquals(0.75f * EnvironmentSystemVariables.MaxDetectorDepth, EnvironmentSystemVariables.DetectorDepth, 2);
+		assertTrue(PlayerData.getPlayerMoney() < money);
+
+		drag(sliders.get(1), 0, 1); // pumps: not shown, so it doesn't move
+		page.beginUpdateCycle(0.1f);
+		assertEquals(0, EnvironmentSystemVariables.NumberVacuumPumps);
+		double pressure = EnvironmentSystemVariables.getPressure();
+		click(icons.get(1));
+		drag(sliders.get(1), 0, 1);
+		page.beginUpdateCycle(0.1f);
+		assertEquals(EnvironmentSystemVariables.MaxVacuumPumps, EnvironmentSystemVariables.NumberVacuumPumps);
+		assertTrue(EnvironmentSystemVariables.getPressure() < pressure);
+	}
+
+	@Test
+	public void opticsIconsChooseThePanelAndItsTickBoxTheMaterial() {
+		GamePage page = show(new OpticsBase(app));
+		ArrayList<ButtonElement> buttons = find(page, ButtonElement.class, new ArrayList<ButtonElement>());
+		int cost = OpticsVariables.getMirMatCosts();
+		for (ButtonElement b : buttons)
+			if (b.isShown() && b.getScale().x < 1) // the tick boxes, drawn at 0.3
+				fail("the material panel is hidden until its icon is clicked");
+		click(buttons.get(buttons.size() - 1)); // the material icon, last of the column
+		ArrayList<ButtonElement> ticks = new ArrayList<ButtonElement>();
+		for (ButtonElement b : buttons)
+			if (b.isShown() && b.getScale().x < 1)
+				ticks.add(b);
+		assertEquals(4, ticks.size());
+		click(ticks.get(3));
+		assertSame(Language.getString("Sapphire"), OpticsVariables.mirror_material);
+		assertTrue(OpticsVariables.getMirMatCosts() > cost);
+	}
+}
