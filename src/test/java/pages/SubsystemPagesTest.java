@@ -12,8 +12,11 @@ import core.language.Language;
 
 import ddf.minim.Minim;
 
+import game.GameHud;
 import game.GameTestSupport;
 import game.PlayerData;
+import game.budgetscreen.BudgetScreen;
+import game.noisemodels.NoiseModelScreen;
 import game.variables.EnvironmentSystemVariables;
 import game.variables.OpticsVariables;
 
@@ -142,5 +145,23 @@ public class SubsystemPagesTest {
 		click(ticks.get(3));
 		assertSame(Language.getString("Sapphire"), OpticsVariables.mirror_material);
 		assertTrue(OpticsVariables.getMirMatCosts() > cost);
+	}
+
+	@Test
+	public void hudButtonsOpenOnePanelAtATime() {
+		GamePage hud = show(new GameHud(app));
+		ArrayList<ButtonElement> b = find(hud, ButtonElement.class, new ArrayList<ButtonElement>());
+		ScreenElement noise = find(hud, NoiseModelScreen.class, new ArrayList<NoiseModelScreen>()).get(0);
+		ScreenElement budget = find(hud, BudgetScreen.class, new ArrayList<BudgetScreen>()).get(0);
+
+		click(b.get(5)); // coins
+		hud.beginUpdateCycle(1);
+		assertTrue(budget.isVisible() && !noise.isVisible());
+		click(b.get(2)); // noise graph
+		hud.beginUpdateCycle(1);
+		assertTrue(noise.isVisible() && !budget.isVisible());
+		click(b.get(0)); // the graph's close cross
+		hud.beginUpdateCycle(1);
+		assertFalse(noise.isVisible());
 	}
 }
