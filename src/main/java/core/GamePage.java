@@ -67,6 +67,10 @@ public class GamePage extends ScreenElement {
 	 */
 	public void Hide(final IAnimationCompleteCallback callback) {
 		_showRun.Stop();
+		// The page stops getting mouse events now, so the mouse leaves what it was over.
+		if (_hover != null)
+			_hover.onMouseEvent(MouseEvent.MOUSE_EXITED, 0);
+		_hover = null;
 		PreHide();
 		_hideRun = play(_hideAnim, new IAnimationCompleteCallback() {
 			@Override

@@ -5,12 +5,13 @@ import core.ImageElement;
 import core.ScreenElement;
 import core.animation.KeyFrameAnimation;
 import core.animation.TargetProperty;
-import core.animation.keyframes.FloatKeyFrame;
 import core.animation.keyframes.PVectorKeyFrame;
 import core.animation.keyframes.easing.EasingFunctions;
 import core.gui.ButtonElement;
 import core.gui.FrameElement;
 import core.language.Language;
+
+import game.IntroPage;
 
 import parrot.Parrot;
 
@@ -92,20 +93,10 @@ public class OpticsBase extends GamePage {
 	@Override
 	public void setup() {
 		// Starts transparent; the show animation then fades opacity from 0 to 1 over 0.3.
-		setOpacity(0);
+		IntroPage.SetFade(this, 0.3f);
 
 		_parrot.setRelativePosition(0.9f, 0.99f);
 		_parrot.SetText(Language.getString("Optics_parrot_1"), 300, 120, false);
-
-		KeyFrameAnimation hideAnimation = new KeyFrameAnimation(false, this);
-		hideAnimation.AddKeyFrame(new FloatKeyFrame(0f, 1f, TargetProperty.opacity));
-		hideAnimation.AddKeyFrame(new FloatKeyFrame(0.3f, 0.f, TargetProperty.opacity));
-
-		KeyFrameAnimation showAnimation = new KeyFrameAnimation(false, this);
-		showAnimation.AddKeyFrame(new FloatKeyFrame(0f, 0f, TargetProperty.opacity));
-		showAnimation.AddKeyFrame(new FloatKeyFrame(0.3f, 1f, TargetProperty.opacity));
-		setShowAnimation(showAnimation);
-		setHideAnimation(hideAnimation);
 
 		// Scales 1 to 1.3 and back to 1 over 0.6. Each button gets its own copy with only itself
 		// as target; a centred origin makes it grow around the button centre.

@@ -4,12 +4,11 @@ import core.GamePage;
 import core.GameScreen;
 import core.ImageElement;
 import core.ResourceManager;
-import core.animation.KeyFrameAnimation;
-import core.animation.TargetProperty;
-import core.animation.keyframes.FloatKeyFrame;
 import core.language.Language;
 
 import ddf.minim.AudioPlayer;
+
+import game.IntroPage;
 
 import pages.pioffice.elements.Monitors;
 import pages.pioffice.elements.PInvestigator;
@@ -64,15 +63,7 @@ public class PIOfficePage extends GamePage {
 	@Override
 	public void setup() {
 		// Starts transparent; the show animation fades opacity from 0 to 1 over 0.5.
-		setOpacity(0);
-		KeyFrameAnimation show = new KeyFrameAnimation(false, this);
-		show.AddKeyFrame(new FloatKeyFrame(0f, 0f, TargetProperty.opacity));
-		show.AddKeyFrame(new FloatKeyFrame(0.5f, 1f, TargetProperty.opacity));
-		KeyFrameAnimation hide = new KeyFrameAnimation(false, this);
-		hide.AddKeyFrame(new FloatKeyFrame(0f, 1f, TargetProperty.opacity));
-		hide.AddKeyFrame(new FloatKeyFrame(0.5f, 0f, TargetProperty.opacity));
-		setShowAnimation(show);
-		setHideAnimation(hide);
+		IntroPage.SetFade(this, 0.5f);
 
 		// Monitors on the wall, the control room one on the right; the PI's x and y come from
 		// its own slide animations.
