@@ -7,7 +7,9 @@ import core.GameScreen;
 import core.ResourceManager;
 import core.ScreenElement;
 import core.gui.ButtonElement;
+import core.gui.GTextField;
 import core.gui.GWSlider;
+import core.gui.YesNoDialog;
 import core.language.Language;
 
 import ddf.minim.Minim;
@@ -20,6 +22,7 @@ import game.noisemodels.NoiseModelScreen;
 import game.variables.EnvironmentSystemVariables;
 import game.variables.OpticsVariables;
 
+import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 import java.util.ArrayList;
 
@@ -33,14 +36,19 @@ import processing.core.PApplet;
 import processing.core.PVector;
 
 /**
- * The subsystem pages as the player uses them: shown as GameScreen shows them, driven with the
+ * The pages and their controls as the player uses them: shown as GameScreen shows them, driven with the
  * mouse through the applet's own event dispatch.
  */
-public class SubsystemPagesTest {
+public class PagesTest {
 
 	static class Applet extends PApplet {
 		void mouse(int id, PVector p) {
 			nativeMouseEvent(new MouseEvent(this, id, 0, 0, (int) p.x, (int) p.y, 1, false, MouseEvent.BUTTON1));
+			dequeueEvents();
+		}
+
+		void type(char c) {
+			nativeKeyEvent(new KeyEvent(this, KeyEvent.KEY_TYPED, 0, 0, KeyEvent.VK_UNDEFINED, c));
 			dequeueEvents();
 		}
 	}
@@ -163,5 +171,33 @@ public class SubsystemPagesTest {
 		click(b.get(0)); // the graph's close cross
 		hud.beginUpdateCycle(1);
 		assertFalse(noise.isVisible());
+	}
+
+	@Test
+	public void theClickedFieldTakesTheKeysAndTheDialogTellsYesFromNo() {
+		GamePage page = new GamePage(app);
+		GTextField name = new GTextField(page, app, "", 0.5f, 0.3f, 400, 20);
+		GTextField other = new GTextField(page, app, "x", 0.5f, 0.6f, 400, 20);
+		ArrayList<ButtonElement> answers = new ArrayList<ButtonElement>();
+		YesNoDialog dialog = new YesNoDialog(page, app, "Quit?", 300, 200, (button, mouseButton) -> answers.add(button));
+		page.addChild(name);
+		page.addChild(other);
+		page.addChild(dialog);
+		dialog.hide();
+		show(page);
+
+		click(name);
+		for (char c : "Anx\b".toCharArray())
+			app.type(c);
+		assertEquals("An", name.getText());
+		assertEquals("x", other.getText());
+
+		dialog.show();
+		GamePage.PostUpdate();
+		for (ButtonElement b : find(dialog, ButtonElement.class, new ArrayList<ButtonElement>()))
+			click(b);
+		assertEquals(2, answers.size());
+		assertTrue(dialog.isYesButton(answers.get(0)));
+		assertFalse(dialog.isYesButton(answers.get(1)));
 	}
 }
