@@ -2,6 +2,8 @@ package core;
 
 import core.animation.IAnimationCompleteCallback;
 import core.animation.KeyFrameAnimation;
+import core.animation.TargetProperty;
+import core.animation.keyframes.FloatKeyFrame;
 
 import java.awt.event.MouseEvent;
 import java.util.LinkedHashSet;
@@ -41,6 +43,22 @@ public class GamePage extends ScreenElement {
 
 	public void setHideAnimation(KeyFrameAnimation anim) {
 		_hideAnim = anim;
+	}
+
+	/**
+	 * Makes the page start hidden and fade in (opacity 0 to 1) when shown and out when hidden, over
+	 * secs seconds.
+	 */
+	public void setFade(float secs) {
+		setOpacity(0);
+		KeyFrameAnimation show = new KeyFrameAnimation(false, this);
+		show.AddKeyFrame(new FloatKeyFrame(0f, 0f, TargetProperty.opacity));
+		show.AddKeyFrame(new FloatKeyFrame(secs, 1f, TargetProperty.opacity));
+		KeyFrameAnimation hide = new KeyFrameAnimation(false, this);
+		hide.AddKeyFrame(new FloatKeyFrame(0f, 1f, TargetProperty.opacity));
+		hide.AddKeyFrame(new FloatKeyFrame(secs, 0f, TargetProperty.opacity));
+		setShowAnimation(show);
+		setHideAnimation(hide);
 	}
 
 	/**

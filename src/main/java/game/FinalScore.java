@@ -9,6 +9,7 @@ import core.gui.TextButtonElement;
 import core.language.Language;
 
 import game.noisemodels.TotalNoise;
+import game.variables.IDetectorConstants;
 
 import highscore.HighScoreScreen;
 import highscore.HighScores;
@@ -21,10 +22,8 @@ import processing.core.PApplet;
  * Shown once the detector is switched on: how far it can see, the supernovae and binaries within
  * that distance, and the place the score got on the high-score table.
  */
-public class FinalScore extends GamePage {
+public class FinalScore extends GamePage implements IDetectorConstants {
 
-	static final double G = 6.674e-11; // m^3 kg^-1 s^-2
-	static final double C = 299792458.0; // m/s
 	static final double MSUN = 1.989e30; // kg
 	/** Chirp mass of a 1.4 + 1.4 solar-mass neutron-star binary, in kg. */
 	static final double MCHIRP = Math.pow(1.4 * 1.4, 0.6) / Math.pow(2.8, 0.2) * MSUN;
@@ -65,8 +64,8 @@ public class FinalScore extends GamePage {
 				sum += (prev + g) / 2 * lnStep;
 			prev = g;
 		}
-		double horizon = C / SNR * Math.sqrt(5.0 / 6.0) / Math.pow(Math.PI, 2.0 / 3.0)
-				* Math.pow(G * MCHIRP / (C * C * C), 5.0 / 6.0) * Math.sqrt(sum);
+		double horizon = SPEED_OF_LIGHT / SNR * Math.sqrt(5.0 / 6.0) / Math.pow(Math.PI, 2.0 / 3.0)
+				* Math.pow(NEWTON_G * MCHIRP / (SPEED_OF_LIGHT * SPEED_OF_LIGHT * SPEED_OF_LIGHT), 5.0 / 6.0) * Math.sqrt(sum);
 		return horizon / 2.26;
 	}
 
@@ -102,7 +101,7 @@ public class FinalScore extends GamePage {
 
 	@Override
 	public void setup() {
-		IntroPage.SetFade(this, 0.5f);
+		setFade(0.5f);
 	}
 
 	@Override

@@ -5,9 +5,6 @@ import core.GameScreen;
 import core.ImageElement;
 import core.ResourceManager;
 import core.ScreenElement;
-import core.animation.KeyFrameAnimation;
-import core.animation.TargetProperty;
-import core.animation.keyframes.FloatKeyFrame;
 import core.gui.ButtonElement;
 import core.gui.GLabel;
 import core.gui.TextButtonElement;
@@ -23,7 +20,7 @@ import processing.core.PApplet;
 
 /**
  * Title page, shown after loading: starts a new game, or shows the high scores or the credits.
- * Its static helpers build the fades, labels and buttons the menu pages share.
+ * Its static helpers build the labels and buttons the menu pages share.
  */
 public class IntroPage extends GamePage {
 
@@ -42,22 +39,6 @@ public class IntroPage extends GamePage {
 		_btnNewGame = MenuButton(this, app, "Intro_new_game", 0.5f, 0.45f, click);
 		_btnScores = MenuButton(this, app, "Intro_high_scores", 0.5f, 0.6f, click);
 		_btnCredits = MenuButton(this, app, "Intro_credits", 0.5f, 0.75f, click);
-	}
-
-	/**
-	 * Makes the page start hidden and fade in (opacity 0 to 1) when shown and out when hidden, over
-	 * secs seconds.
-	 */
-	public static void SetFade(GamePage page, float secs) {
-		page.setOpacity(0);
-		KeyFrameAnimation show = new KeyFrameAnimation(false, page);
-		show.AddKeyFrame(new FloatKeyFrame(0f, 0f, TargetProperty.opacity));
-		show.AddKeyFrame(new FloatKeyFrame(secs, 1f, TargetProperty.opacity));
-		KeyFrameAnimation hide = new KeyFrameAnimation(false, page);
-		hide.AddKeyFrame(new FloatKeyFrame(0f, 1f, TargetProperty.opacity));
-		hide.AddKeyFrame(new FloatKeyFrame(secs, 0f, TargetProperty.opacity));
-		page.setShowAnimation(show);
-		page.setHideAnimation(hide);
 	}
 
 	/**
@@ -97,7 +78,7 @@ public class IntroPage extends GamePage {
 
 	@Override
 	public void setup() {
-		SetFade(this, 0.5f);
+		setFade(0.5f);
 	}
 
 	@Override

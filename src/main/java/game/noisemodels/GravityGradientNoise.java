@@ -10,7 +10,6 @@ import org.gwoptics.graphics.graph2D.traces.ILine2DEquation;
  * It falls as 1/f^4 and with depth, as the surface waves die out below ground.
  */
 public class GravityGradientNoise implements ILine2DEquation, IDetectorConstants {
-	private static final double NEWTON_G = 6.674e-11;
 	/** Density of the ground in kg/m^3. */
 	private static final double ROCK_DENSITY = 2000;
 	/** Speed of the surface waves in m/s; they fall off as exp(-2 pi f depth / speed). */

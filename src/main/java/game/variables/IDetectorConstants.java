@@ -14,6 +14,8 @@ public interface IDetectorConstants {
 	double PLANCK = 6.62607e-34;
 	double HBAR = PLANCK / (2 * Math.PI);
 	double SPEED_OF_LIGHT = 299792458;
+	/** Newton's constant of gravitation, m^3 kg^-1 s^-2. */
+	double NEWTON_G = 6.674e-11;
 	/** Acceleration of gravity at the surface, m/s^2. */
 	double GRAVITY = 9.81;
 }

@@ -52,7 +52,7 @@ public class ControlRoomPage extends GamePage {
 
 	@Override
 	public void setup() {
-		IntroPage.SetFade(this, 0.3f);
+		setFade(0.3f);
 	}
 
 	@Override
@@ -61,7 +61,7 @@ public class ControlRoomPage extends GamePage {
 		// PendNumber may be fractional; Suspensions draws the next whole number of stages.
 		Object[] values = { PlayerData.PlayerName, PlayerData.DetectorName, PlayerData.DetectorSite.getName(),
 				Math.round(OpticsVariables.LaserPower), OpticsVariables.mirror_material, (int) Math.ceil(SuspensionVariables.PendNumber),
-				Math.round(EnvironmentSystemVariables.DetectorDepth), Math.round(EnvironmentSystemVariables.getTargetTemperature()),
+				EnvironmentSystemVariables.DetectorDepth, Math.round(EnvironmentSystemVariables.getTargetTemperature()),
 				EnvironmentSystemVariables.NumberVacuumPumps, FormatMoney(PlayerData.getPlayerMoney()) };
 		for (int i = 0; i < KEYS.length; i++)
 			_lines[i].setText(String.format(Language.getString(KEYS[i]), values[i]));

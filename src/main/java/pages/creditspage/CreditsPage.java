@@ -36,7 +36,7 @@ public class CreditsPage extends GamePage {
 
 	@Override
 	public void setup() {
-		IntroPage.SetFade(this, 0.5f);
+		setFade(0.5f);
 	}
 
 	private class BackClicked implements ButtonElement.IButtonCallback {

@@ -11,8 +11,6 @@ import core.gui.ButtonElement;
 import core.gui.FrameElement;
 import core.language.Language;
 
-import game.IntroPage;
-
 import parrot.Parrot;
 
 import processing.core.PApplet;
@@ -93,7 +91,7 @@ public class OpticsBase extends GamePage {
 	@Override
 	public void setup() {
 		// Starts transparent; the show animation then fades opacity from 0 to 1 over 0.3.
-		IntroPage.SetFade(this, 0.3f);
+		setFade(0.3f);
 
 		_parrot.setRelativePosition(0.9f, 0.99f);
 		_parrot.SetText(Language.getString("Optics_parrot_1"), 300, 120, false);

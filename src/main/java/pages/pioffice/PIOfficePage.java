@@ -8,8 +8,6 @@ import core.language.Language;
 
 import ddf.minim.AudioPlayer;
 
-import game.IntroPage;
-
 import pages.pioffice.elements.Monitors;
 import pages.pioffice.elements.PInvestigator;
 import pages.pioffice.elements.Phone;
@@ -63,7 +61,7 @@ public class PIOfficePage extends GamePage {
 	@Override
 	public void setup() {
 		// Starts transparent; the show animation fades opacity from 0 to 1 over 0.5.
-		IntroPage.SetFade(this, 0.5f);
+		setFade(0.5f);
 
 		// Monitors on the wall, the control room one on the right; the PI's x and y come from
 		// its own slide animations.

@@ -54,10 +54,10 @@ public class DetectorMap extends ImageElement {
 
 	/**
 	 * Follows PlayerData.DetectorSite by its class, so the ring and the frame also match the
-	 * default site put back by a game reset.
+	 * default site put back by the game reset that comes before the page shows.
 	 */
 	@Override
-	public void update(float dt) {
+	public void onPageShow() {
 		for (int i = 0; i < _sites.length; i++)
 			if (PlayerData.DetectorSite != _sites[i] && PlayerData.DetectorSite.getClass() == _sites[i].getClass())
 				choose(i);
