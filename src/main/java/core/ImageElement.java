@@ -21,10 +21,6 @@ public class ImageElement extends ScreenElement {
 		setImage(ResourceManager.LoadImage(_file));
 	}
 
-	public PImage getImage() {
-		return _img;
-	}
-
 	public void setImage(PImage img) {
 		_img = img;
 		setBounds(img.width, img.height);

@@ -99,10 +99,6 @@ public class ScreenElement {
 		_position.set(x, y, 0);
 	}
 
-	public void setX(float x) {
-		setPosition(x, getPosition().y);
-	}
-
 	public void setY(float y) {
 		setPosition(getPosition().x, y);
 	}
@@ -159,10 +155,6 @@ public class ScreenElement {
 		_rotation = rad;
 	}
 
-	public float getRotation() {
-		return _rotation;
-	}
-
 	/**
 	 * Turns applet coordinates into this element's local coordinates.
 	 */
@@ -216,10 +208,6 @@ public class ScreenElement {
 
 	public void setClickable(boolean clickable) {
 		_clickable = clickable;
-	}
-
-	public boolean isClickable() {
-		return _clickable;
 	}
 
 	/**

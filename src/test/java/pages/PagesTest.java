@@ -18,19 +18,27 @@ import game.GameHud;
 import game.GameTestSupport;
 import game.PlayerData;
 import game.budgetscreen.BudgetScreen;
+import game.detectorsites.CitySite;
+import game.detectorsites.IDetectorSite;
+import game.detectorsites.IslandSite;
 import game.noisemodels.NoiseModelScreen;
 import game.variables.EnvironmentSystemVariables;
 import game.variables.OpticsVariables;
+import game.variables.SuspensionVariables;
 
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 
 import org.junit.Before;
 import org.junit.Test;
 
 import pages.environmentsubsystem.EnvironmentSystemBase;
+import pages.gamesetup.elements.DetectorMap;
+import pages.gamesetup.elements.LocationInfoFrame;
 import pages.optics.OpticsBase;
+import pages.vibrationisolation.VibrationIsolationbase;
 
 import processing.core.PApplet;
 import processing.core.PVector;
@@ -171,6 +179,55 @@ public class PagesTest {
 		click(b.get(0)); // the graph's close cross
 		hud.beginUpdateCycle(1);
 		assertFalse(noise.isVisible());
+	}
+
+	/** The texts of the labels and text blocks under an element. */
+	static ArrayList<Object> texts(ScreenElement e) throws Exception {
+		Field text = Class.forName("core.gui.TextElement").getDeclaredField("_text");
+		text.setAccessible(true);
+		ArrayList<Object> found = new ArrayList<Object>();
+		for (ScreenElement t : find(e, ScreenElement.class, new ArrayList<ScreenElement>()))
+			if (text.getDeclaringClass().isInstance(t))
+				found.add(text.get(t));
+		return found;
+	}
+
+	@Test
+	public void aMapMarkerChoosesTheSiteItsInfoAndBudget() throws Exception {
+		GamePage page = new GamePage(app);
+		LocationInfoFrame frame = new LocationInfoFrame(page, app); // joined as EnterNamePage joins them
+		DetectorMap map = new DetectorMap(page, app, frame);
+		page.addChild(map);
+		page.addChild(frame);
+		frame.setRelativePosition(0.6f, 0.12f);
+		frame.setBounds((int) (0.38f * app.width), (int) (0.85f * app.height));
+		show(page);
+		long money = PlayerData.getPlayerMoney();
+
+		click(find(map, ButtonElement.class, new ArrayList<ButtonElement>()).get(3)); // the island
+		IDetectorSite site = PlayerData.DetectorSite;
+		assertTrue(site instanceof IslandSite);
+		assertTrue(texts(frame).contains(site.getName()) && texts(frame).contains(site.getDescription()));
+		assertEquals(money + site.getBudget() - new CitySite().getBudget(), PlayerData.getPlayerMoney());
+	}
+
+	@Test
+	public void vibrationIconsShowEachSliderAndItsSettingCosts() {
+		GamePage page = show(new VibrationIsolationbase(app));
+		ArrayList<GWSlider> sliders = find(page, GWSlider.class, new ArrayList<GWSlider>()); // length, mass, stages
+		ArrayList<ButtonElement> icons = find(page, ButtonElement.class, new ArrayList<ButtonElement>()); // mass, length, stages
+		int[] icon = { 1, 0, 2 };
+		for (int i = 0; i < 3; i++) {
+			long money = PlayerData.getPlayerMoney();
+			click(icons.get(icon[i]));
+			page.beginUpdateCycle(0.1f);
+			drag(sliders.get(i), 0, 1);
+			page.beginUpdateCycle(0.1f);
+			assertTrue(PlayerData.getPlayerMoney() < money);
+		}
+		assertEquals(5, SuspensionVariables.PendLength, 0.01);
+		assertEquals(100, SuspensionVariables.PendMass, 0.1);
+		assertEquals(9, SuspensionVariables.PendNumber, 0.01);
 	}
 
 	@Test
