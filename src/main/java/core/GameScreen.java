@@ -559,8 +559,8 @@ public class GameScreen extends PApplet {
 				// State that the fade animation is done
 				fadeMusicIn = false;
 
-				// the previous music's gain is set correctly
-				prevMusicGain = musicFinalGain - 12;
+				// the playing music's gain, where its next fade-out starts
+				prevMusicGain = musicFinalGain;
 			} else // fading animation in progress
 			{
 				// the old song is faded to null

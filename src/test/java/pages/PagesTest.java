@@ -7,6 +7,7 @@ import core.GameScreen;
 import core.ResourceManager;
 import core.ScreenElement;
 import core.gui.ButtonElement;
+import core.gui.GLabel;
 import core.gui.GTextField;
 import core.gui.GWSlider;
 import core.gui.YesNoDialog;
@@ -30,11 +31,13 @@ import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.HashMap;
 
 import org.junit.Before;
 import org.junit.Test;
 
 import pages.environmentsubsystem.EnvironmentSystemBase;
+import pages.gamesetup.EnterNamePage;
 import pages.gamesetup.elements.DetectorMap;
 import pages.gamesetup.elements.LocationInfoFrame;
 import pages.optics.OpticsBase;
@@ -228,6 +231,36 @@ public class PagesTest {
 		assertEquals(5, SuspensionVariables.PendLength, 0.01);
 		assertEquals(100, SuspensionVariables.PendMass, 0.1);
 		assertEquals(9, SuspensionVariables.PendNumber, 0.01);
+
+		page.reset(); // the sliders re-read the stored values
+		page.beginUpdateCycle(0.1f);
+		assertEquals(5, SuspensionVariables.PendLength, 0.01);
+	}
+
+	@Test
+	public void nextWithBothNamesShowsTheMapUnderItsTitle() throws Exception {
+		GameScreen screen = new GameScreen(); // the statics EnterNamePage.PreShow reaches
+		for (Object[] f : new Object[][] { { "_instance", null, screen }, { "_pages", screen, new HashMap<String, GamePage>() },
+				{ "_hud", null, new GamePage(app) } }) {
+			Field field = GameScreen.class.getDeclaredField((String) f[0]);
+			field.setAccessible(true);
+			field.set(f[1], f[2]);
+		}
+		GamePage page = show(new EnterNamePage(app));
+		PVector next = new PVector(0.5f * app.width, 0.9f * app.height);
+		app.mouse(MouseEvent.MOUSE_MOVED, next);
+		app.mouse(MouseEvent.MOUSE_PRESSED, next);
+		app.mouse(MouseEvent.MOUSE_RELEASED, next);
+		for (int i = 0; i < 30; i++)
+			page.beginUpdateCycle(0.1f);
+
+		assertEquals(Language.getString("EnterNamePage_Name"), PlayerData.PlayerName);
+		assertTrue(find(page, DetectorMap.class, new ArrayList<DetectorMap>()).get(0).isVisible());
+		ArrayList<Object> shown = new ArrayList<Object>();
+		for (GLabel label : find(page, GLabel.class, new ArrayList<GLabel>()))
+			if (label.isVisible())
+				shown.addAll(texts(label));
+		assertTrue(shown.contains(Language.getString("EnterNamePage_label_3")));
 	}
 
 	@Test

@@ -95,18 +95,18 @@ public class Language {
 			}// nodes for loop
 			PApplet.println("----- Language loading done -----");
 		} catch (SecurityException e1) {
-			e1.printStackTrace();
+			throw new RuntimeException("Could not read the language file " + _language_file, e1);
 		} catch (ParserConfigurationException e1) {
-			e1.printStackTrace();
+			throw new RuntimeException("Could not read the language file " + _language_file, e1);
 		} catch (SAXException e1) {
-			e1.printStackTrace();
+			throw new RuntimeException("Could not read the language file " + _language_file, e1);
 		} catch (IOException e1) {
-			e1.printStackTrace();
+			throw new RuntimeException("Could not read the language file " + _language_file, e1);
 		} catch (XPathExpressionException e1) {
-			e1.printStackTrace();
+			throw new RuntimeException("Could not read the language file " + _language_file, e1);
 		}
-		// This runs even after a parse error was caught and printed above. It throws if any key
-		// that was requested earlier is still missing.
+		// A file that could not be read has thrown above. This throws if any key that was
+		// requested earlier is still missing.
 		checkStrings();
 
 		ArrayList<Character> map = new ArrayList<Character>(0);

@@ -71,7 +71,7 @@ public class Suspensions extends ScreenElement {
         // The three sliders also share one position and one size, and only one is shown at a time.
         _sldLength = new GWSlider(this, app, (int)(getWidth() * 0.45f), (int)(getHeight() * 0.5f), (int)(getWidth() * 0.35f));
         _sldLength.setRelativePosition(0.61f, 0.55f);
-        _sldLength.setLimits(SuspensionVariables.PendLength ,35f, 500f);
+        _sldLength.setLimits(SuspensionVariables.PendLength * 100, 35f, 500f);
         _sldLength.setFontColour(255, 255, 255);
         _sldLength.setFont(Language.getString("Font_Default"), 17);
         _sldLength.setUnit("cm");
@@ -116,12 +116,12 @@ public class Suspensions extends ScreenElement {
 
     /**
      * Re-applies the ranges from the current SuspensionVariables values, so the sliders match them
-     * after a page reset.
+     * after a page reset. The length slider is in centimetres and PendLength in metres.
      */
     public void reset() {
         _sldWeight.setLimits(SuspensionVariables.PendMass, 5f, 100f);
         _sldNumber.setLimits(SuspensionVariables.PendNumber, 1f, 9f);
-        _sldLength.setLimits(SuspensionVariables.PendLength, 35f, 500f);
+        _sldLength.setLimits(SuspensionVariables.PendLength * 100, 35f, 500f);
 
 
     }

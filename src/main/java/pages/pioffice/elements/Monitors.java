@@ -156,6 +156,8 @@ public class Monitors extends ScreenElement {
 	    	ScreenGlowPulsate.Stop();
 	    	screenGlow.setVisible(false);
 	    	txtGlow.setVisible(false);
+	        if(Off != null) Off.cue(0);
+	        if(Off != null) Off.play();
 	    	break;
 	    	
 		}
