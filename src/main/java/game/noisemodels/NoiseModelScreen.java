@@ -50,25 +50,25 @@ public class NoiseModelScreen extends ScreenElement{
 	private GLabel _lblshot,_lblgas,_lblrad,_lblmir,_lblsus,_lblseis,_lblgrav;
 	private ButtonElement _btnClose;
 	
-	public NoiseModelScreen(ScreenElement parent, PApplet MinimApp)
+	public NoiseModelScreen(ScreenElement parent, PApplet app)
 	{
-		super(parent, MinimApp);
+		super(parent, app);
 		setClickable(true); // clicks on the panel don't reach the page beneath
 		
 		// The labels are children of the legend, so they move with it.
-		this.legend = new ImageElement("legend.png",this,MinimApp);
+		this.legend = new ImageElement("legend.png",this,app);
 		
 		// create buttons
-		_btnClose = new ButtonElement(this, MinimApp, "buttons/cross.png", "buttons/crosshvr.png", "buttons/crossclkd.png");
+		_btnClose = new ButtonElement(this, app, "buttons/cross.png", "buttons/crosshvr.png", "buttons/crossclkd.png");
 
 		// create labels
-		_lblseis = new GLabel(this, MinimApp, Language.getString("seismic"), 0.16f, 0.07f, 200);
-		_lblmir = new GLabel(this, MinimApp, Language.getString("mirror_thermal"), 0.16f, 0.2f, 200);
-		_lblsus = new GLabel(this, MinimApp, Language.getString("suspension_thermal"), 0.16f, 0.34f, 200);
-		_lblrad = new GLabel(this, MinimApp, Language.getString("radiation_pressure"), 0.16f, 0.475f, 200);
-		_lblshot = new GLabel(this, MinimApp, Language.getString("shot_noise"), 0.16f, 0.62f, 200);
-		_lblgas = new GLabel(this, MinimApp, Language.getString("residual_gas"), 0.16f, 0.74f, 200);
-		_lblgrav = new GLabel(this, MinimApp, Language.getString("gravity_gradient"), 0.16f, 0.87f, 200);
+		_lblseis = new GLabel(this, app, Language.getString("seismic"), 0.16f, 0.07f, 200);
+		_lblmir = new GLabel(this, app, Language.getString("mirror_thermal"), 0.16f, 0.2f, 200);
+		_lblsus = new GLabel(this, app, Language.getString("suspension_thermal"), 0.16f, 0.34f, 200);
+		_lblrad = new GLabel(this, app, Language.getString("radiation_pressure"), 0.16f, 0.475f, 200);
+		_lblshot = new GLabel(this, app, Language.getString("shot_noise"), 0.16f, 0.62f, 200);
+		_lblgas = new GLabel(this, app, Language.getString("residual_gas"), 0.16f, 0.74f, 200);
+		_lblgrav = new GLabel(this, app, Language.getString("gravity_gradient"), 0.16f, 0.87f, 200);
 		// add to the legend
 		
 		legend.addChild(_lblgas);

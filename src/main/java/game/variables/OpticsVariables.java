@@ -15,7 +15,7 @@ public final class OpticsVariables {
 	public static String	mirror_material	= Language.getString("Fused_Silica");
 
 	private final static double[]	_fused_silicaLoss_x	= { 1, 35, 90, 150, 200, 250, 300 };
-	private final static double[]	_fused_silicayLoss_y	= { 1.00E-03, 0.7e-3, 1.00E-04, 0.003e-3, 0.0003e-3, 0.00015e-3, 0.00015e-3 };
+	private final static double[]	_fused_silicaLoss_y	= { 1.00E-03, 0.7e-3, 1.00E-04, 0.003e-3, 0.0003e-3, 0.00015e-3, 0.00015e-3 };
 
 	private final static double[]	_siliconLoss_x			= { 1, 32, 40, 270, 300 };
 	private final static double[]	_siliconLoss_y			= { 1.40E-09, 0.015e-6, 0.0075e-6, 0.045e-6, 0.07e-6 };
@@ -79,7 +79,7 @@ public final class OpticsVariables {
 
 	public static final double getMirMatQ() {
 		if (mirror_material == Language.getString("Fused_Silica"))
-			return 1.0 / Interpolator.interpLinear(_fused_silicaLoss_x, _fused_silicayLoss_y, new double[] { EnvironmentSystemVariables.getTargetTemperature() })[0];
+			return 1.0 / Interpolator.interpLinear(_fused_silicaLoss_x, _fused_silicaLoss_y, new double[] { EnvironmentSystemVariables.getTargetTemperature() })[0];
 		else if (mirror_material == Language.getString("Silicon"))
 			return 1.0 / Interpolator.interpLinear(_siliconLoss_x, _siliconLoss_y, new double[] { EnvironmentSystemVariables.getTargetTemperature() })[0];
 		else if (mirror_material == Language.getString("Glass"))

@@ -86,16 +86,16 @@ public class EnterNamePage extends GamePage
 		setRelativePosition(0, 0);
 
 
-		// Despite its name, this fades opacity from 1 to 0 over 0.5 s and serves as the hide
-		// animation. The show animation has no keyframes.
-		KeyFrameAnimation show = new KeyFrameAnimation(false,this);
+		// The hide animation fades opacity from 1 to 0 over 0.5 s. The show animation has no
+		// keyframes.
+		KeyFrameAnimation hide = new KeyFrameAnimation(false,this);
 		FloatKeyFrame fadein = new FloatKeyFrame(0,1f,TargetProperty.opacity);
-		show.AddKeyFrame(fadein);
+		hide.AddKeyFrame(fadein);
 		FloatKeyFrame fadeout = new FloatKeyFrame(0.5f,0f,TargetProperty.opacity);
-		show.AddKeyFrame(fadeout);
+		hide.AddKeyFrame(fadeout);
 
 		setShowAnimation(new KeyFrameAnimation(false,this));
-		setHideAnimation(show);
+		setHideAnimation(hide);
 
 		_parrot.setRelativePosition(0.1f, 1f);
 		_parrot.SetText(Language.getString("EnterNamePage_parrot_1"), 300, 210,true);

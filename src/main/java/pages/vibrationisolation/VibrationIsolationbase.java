@@ -147,9 +147,9 @@ public class VibrationIsolationbase extends GamePage {
 	 */
 	private class IconClicked implements ButtonElement.IButtonCallback{
 	    @Override
-	    public void OnClicked(ButtonElement element, int keyCode) {
+	    public void OnClicked(ButtonElement element, int mouseButton) {
 			// Only a left click changes the selection.
-			if (keyCode == PApplet.LEFT) {
+			if (mouseButton == PApplet.LEFT) {
 		    	if (element==_btnWeight){
 		    		// These strings must match the ones Suspensions.update checks: SuspMas for
 		    		// weight, SuspNum for stages, SuspLen for length.
