@@ -9,6 +9,8 @@ import core.animation.keyframes.FloatKeyFrame;
 import core.gui.TextBlockElement;
 import core.language.Language;
 
+import java.awt.event.MouseEvent;
+
 import processing.core.PApplet;
 
 /**
@@ -77,8 +79,8 @@ public class Parrot extends ImageElement {
 	}
 
 	@Override
-	public void onMouseEvent(int flag, int mouseButton) {
-		if (flag == 502) // mouse released
+	public void onMouseEvent(int awtId, int mouseButton) {
+		if (awtId == MouseEvent.MOUSE_RELEASED)
 			ToggleBubble();
 	}
 

@@ -206,12 +206,11 @@ public class EnvironmentSystemBase extends GamePage {
 
 	private class IconClicked implements ButtonElement.IButtonCallback {
 		@Override
-		public void OnClicked(ButtonElement element, int type)
+		public void OnClicked(ButtonElement element, int mouseButton)
 		{
-			// Only event type 37 acts; any other type is ignored.
-			switch (type) {
-			// mouse click
-			case 37:
+			// Only the left mouse button acts; any other button is ignored.
+			switch (mouseButton) {
+			case PApplet.LEFT:
 				if(element == _btnDepth)
 				{
 					_detectorDepth.setVisible(true);

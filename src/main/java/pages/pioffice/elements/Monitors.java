@@ -17,6 +17,8 @@ import ddf.minim.AudioPlayer;
 
 import game.variables.OpticsVariables;
 
+import java.awt.event.MouseEvent;
+
 import pages.pioffice.PIOfficePage;
 
 import processing.core.PApplet;
@@ -121,10 +123,10 @@ public class Monitors extends ScreenElement {
     }
 
 	@Override
-	public void onMouseEvent(int flag, int mouseButton) {
+	public void onMouseEvent(int awtId, int mouseButton) {
 		
-		switch(flag) {
-	    case 502: // mouse released
+		switch(awtId) {
+	    case MouseEvent.MOUSE_RELEASED:
 	    	//  no mirror material chosen yet: the parrot shows a hint instead
 	    	if ((_sub_sys == "VibrationIsolation") && (OpticsVariables.mirror_material == "")) { 
 	    		((PIOfficePage) getParent())._parrot.ShowExtraBubble(
@@ -135,7 +137,7 @@ public class Monitors extends ScreenElement {
 	    		GameScreen.showPage(_sub_sys);
 	    	break;
 	    	
-	    case 504: // mouse entered
+	    case MouseEvent.MOUSE_ENTERED:
 	        mouseHover = true;
 	    	// Scale is reset because an exit can interrupt the pulse partway, leaving the glow
 	    	// enlarged.
@@ -148,7 +150,7 @@ public class Monitors extends ScreenElement {
 	        if(On != null) On.play();
 	        break;
 	        
-	    case 505: // mouse exited
+	    case MouseEvent.MOUSE_EXITED:
 	    	mouseHover = false;
 	    	// Only the pulse is reset. The fade-in just stops advancing, because update ticks it
 	    	// only while hovered.

@@ -5,6 +5,8 @@ import core.ScreenElement;
 
 import ddf.minim.AudioPlayer;
 
+import java.awt.event.MouseEvent;
+
 import processing.core.PApplet;
 import processing.core.PImage;
 
@@ -22,7 +24,7 @@ public class Phone extends ScreenElement {
 	int[] px = new int[3], py = new int[3];
 	float rx, ry;			// random offset vals
 	float rsx =0f, rsy=0f;	// random scaling vals
-	boolean ringing;
+	boolean hovered;
 	float timer=0f;
 	
 	AudioPlayer ring;
@@ -52,7 +54,7 @@ public class Phone extends ScreenElement {
 		px[2] = px[0]+10;
 		py[2] = py[0] -14; 	
 		
-		ringing = false;
+		hovered = false;
 	}
 	
 	@Override
@@ -80,13 +82,13 @@ public class Phone extends ScreenElement {
 	 * Plays ringing when clicked. 
 	 */
 	@Override
-	public void onMouseEvent(int flag, int mouseButton) {
-		switch(flag) {
+	public void onMouseEvent(int awtId, int mouseButton) {
+		switch(awtId) {
 		
-		case 501: // mouse pressed
-			// ringing is true only between enter and exit, so a press counts only while hovered.
+		case MouseEvent.MOUSE_PRESSED:
+			// A press counts only while the mouse is over the phone.
 			// Each press restarts the 1.7 shake and the sound.
-			if (ringing) {
+			if (hovered) {
 				timer = 1.7f;
 				if (ring != null) {
 					ring.rewind();
@@ -95,12 +97,12 @@ public class Phone extends ScreenElement {
 			}
 			break;
 			
-		case 504: // mouse entered
-			ringing = true;
+		case MouseEvent.MOUSE_ENTERED:
+			hovered = true;
 			break;
 			
-		case 505: // mouse exited
-			ringing = false;
+		case MouseEvent.MOUSE_EXITED:
+			hovered = false;
 		break;
 		}		
 	}
