@@ -312,9 +312,9 @@ public class ScreenElement {
 	ScreenElement findClickable(float x, float y) {
 		if (!_visible)
 			return null;
-		Object[] children = _children.toArray();
+		ScreenElement[] children = _children.toArray(new ScreenElement[0]);
 		for (int i = children.length - 1; i >= 0; i--) {
-			ScreenElement hit = ((ScreenElement) children[i]).findClickable(x, y);
+			ScreenElement hit = children[i].findClickable(x, y);
 			if (hit != null)
 				return hit;
 		}

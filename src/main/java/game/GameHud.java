@@ -16,6 +16,7 @@ import game.noisemodels.NoiseModelScreen;
 import java.text.DecimalFormat;
 
 import processing.core.PApplet;
+import processing.core.PConstants;
 
 /**
  * Builds the in-game HUD: action buttons, a hover caption, the money readout and the complexity
@@ -104,7 +105,7 @@ public class GameHud extends GamePage {
 				}
 				else if (button == _btnRestart){
 					// Simulate an ESC key press
-					_app.key = (char) 27;
+					_app.key = PConstants.ESC;
 					_app.keyPressed();
 				}
 				else if (button == _coins){
@@ -233,7 +234,7 @@ public class GameHud extends GamePage {
 	@Override
 	public void update(float t){
 		super.update(t);
-		Long money = PlayerData.getPlayerMoney();
+		long money = PlayerData.getPlayerMoney();
 		if (money >= 0)
 			_lblMoney.setColour(1, 1, 1);
 		else 

@@ -164,12 +164,12 @@ public class HighScoreScreen extends GamePage {
 		// Hide and show animations
 		// --------------------------------------------------------
 		KeyFrameAnimation hideanim = new KeyFrameAnimation(false, this);
-		hideanim.AddKeyFrame(new FloatKeyFrame(0f, (Float) 1.f, TargetProperty.opacity));
-		hideanim.AddKeyFrame(new FloatKeyFrame(0.5f, (Float) 0.f, TargetProperty.opacity));
+		hideanim.AddKeyFrame(new FloatKeyFrame(0f, 1.f, TargetProperty.opacity));
+		hideanim.AddKeyFrame(new FloatKeyFrame(0.5f, 0.f, TargetProperty.opacity));
 		
 		KeyFrameAnimation showanim = new KeyFrameAnimation(false, this);
-		showanim.AddKeyFrame(new FloatKeyFrame(0f, (Float) 0.f, TargetProperty.opacity));
-		showanim.AddKeyFrame(new FloatKeyFrame(0.5f, (Float) 1.f, TargetProperty.opacity));
+		showanim.AddKeyFrame(new FloatKeyFrame(0f, 0.f, TargetProperty.opacity));
+		showanim.AddKeyFrame(new FloatKeyFrame(0.5f, 1.f, TargetProperty.opacity));
 		setShowAnimation(showanim);
 		setHideAnimation(hideanim);
 	}
@@ -191,7 +191,7 @@ public class HighScoreScreen extends GamePage {
 		
 		ArrayList<HighScores.HighScoreEntry> scores = HighScores.GetScores(PlayerData.PlayerHighScorePosition);
 		
-		txt.setText(String.format(Language.getString("highscore_text"), "1.2"));
+		txt.setText(String.format(Language.getString("highscore_text"), GameScreen.MajorVersion + "." + GameScreen.MinorVersion));
 		txt2.setText(Language.getString("highscore_text_2"));
 		if(scores == null) {
 			this.okdiag.show();

@@ -52,7 +52,7 @@ public final class HighScores {
 			
 			String scoreStr = "n=" + name // Name (n=)
 					+ "&s=" + score // Score (s=)
-					+ "&v=" + 1 + "." + 2 // Version (v=)
+					+ "&v=" + GameScreen.MajorVersion + "." + GameScreen.MinorVersion // Version (v=)
 					+ "&tag=" + tag //Tag
 					+ "&su=" + supernovae //Supernovae
 					+ "&nn=" + nnBinaries //NeutronStar-NeutronStarBinary
@@ -101,7 +101,7 @@ public final class HighScores {
 			docBuilderFactory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
 			docBuilderFactory.setExpandEntityReferences(false);
 			DocumentBuilder docBuilder = docBuilderFactory.newDocumentBuilder();
-			Document doc = docBuilder.parse("http://scores.example/getScores.php?fs=" + frm + "&v=" + "1.2");
+			Document doc = docBuilder.parse("http://scores.example/getScores.php?fs=" + frm + "&v=" + GameScreen.MajorVersion + "." + GameScreen.MinorVersion);
 			NodeList hsList = doc.getElementsByTagName("hs");
 
 			for (int i = 0; i < hsList.getLength(); i++) {

@@ -86,7 +86,6 @@ public class Language {
 			NodeList nodes = (NodeList) result;
 			for (int i = 0; i < nodes.getLength(); i++) {
 				Node node = nodes.item(i);
-				_lang.toString();
 				String id_elm = ((Element) node.getParentNode()).getAttribute("id");
 				// The regex matches a literal backslash followed by n in the XML text and turns it
 				// into the platform line separator.

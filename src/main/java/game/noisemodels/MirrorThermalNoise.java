@@ -19,7 +19,7 @@ public class MirrorThermalNoise
 	 */
 	private static double M_eff = 0.28F * SuspensionVariables.PendMass; //effective mirror mass 0.28 of total mirror mass
 
-	private static double K1 = (Math.sqrt(4) / 5000d) * Math.sqrt(1.38065e-23 * 4d); //coefficient for equation (Boltzmann constant * 4)
+	private static double K1 = STRAIN_PER_METRE * Math.sqrt(BOLTZMANN * 4d); //coefficient for equation (Boltzmann constant * 4)
 
 	public static double getMirrorThermalNoise(double f){ //depending on Frequency (our equation, x)
 		M_eff = 0.28F * SuspensionVariables.PendMass; //effective mirror mass 0.28 of total mirror mass

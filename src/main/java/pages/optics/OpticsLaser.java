@@ -18,7 +18,6 @@ public class OpticsLaser extends ScreenElement{
 	public OpticsLaser(ScreenElement parent, PApplet app)
 	{
 		super(parent, app);
-		_app = app;
 		setRelativeBounds(0.75f,1.0f);
 		
 		_Txt = new TextBlockElement(this, app, Language.getString("Font_Default"), Language.getString("Optics_Laser_text"), 18, 0.36f, 0.9f);

@@ -120,12 +120,12 @@ public class PInvestigator extends ScreenElement implements PConstants {
 			headWobbleLeft = new KeyFrameAnimation(false, this, new Complete());
 			// Tilts between +π/40 and −π/40 rad (about ±4.5°) over 1.5. The right wobble is the
 			// mirror image.
-			headWobbleLeft.AddKeyFrame( new FloatKeyFrame(0.f, (float)Math.PI/40.f, TargetProperty.rotation, EasingFunctions.EaseInOut ) );
-			headWobbleLeft.AddKeyFrame( new FloatKeyFrame(1.5f, -(float)Math.PI/40.f, TargetProperty.rotation ) );
+			headWobbleLeft.AddKeyFrame( new FloatKeyFrame(0.f, PI/40.f, TargetProperty.rotation, EasingFunctions.EaseInOut ) );
+			headWobbleLeft.AddKeyFrame( new FloatKeyFrame(1.5f, -PI/40.f, TargetProperty.rotation ) );
 			
 			headWobbleRight = new KeyFrameAnimation(false, this, new Complete());
-			headWobbleRight.AddKeyFrame( new FloatKeyFrame(0.f, -(float)Math.PI/40.f, TargetProperty.rotation, EasingFunctions.EaseInOut ) );
-			headWobbleRight.AddKeyFrame( new FloatKeyFrame(1.5f, (float)Math.PI/40.f, TargetProperty.rotation ) );
+			headWobbleRight.AddKeyFrame( new FloatKeyFrame(0.f, -PI/40.f, TargetProperty.rotation, EasingFunctions.EaseInOut ) );
+			headWobbleRight.AddKeyFrame( new FloatKeyFrame(1.5f, PI/40.f, TargetProperty.rotation ) );
 			
 			headDown = new KeyFrameAnimation(false, this, new Complete());
 			// y moves 40 → 50 over 1 and headUp moves it back. x is passed as Float.NaN.
