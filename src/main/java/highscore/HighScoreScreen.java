@@ -191,7 +191,7 @@ public class HighScoreScreen extends GamePage {
 		
 		ArrayList<HighScores.HighScoreEntry> scores = HighScores.GetScores(PlayerData.PlayerHighScorePosition);
 		
-		txt.setText(String.format(Language.getString("highscore_text"), GameScreen.MajorVersion + "." + GameScreen.MinorVersion));
+		txt.setText(String.format(Language.getString("highscore_text"), HighScores.VERSION));
 		txt2.setText(Language.getString("highscore_text_2"));
 		if(scores == null) {
 			this.okdiag.show();

@@ -19,6 +19,8 @@ public final class HighScores {
 	static final double PC = 30856802500000000.0;
 	static final double KPC = 30856802500000000000.0;
 	static final double MPC = 30856802500000000000000.0;
+	/** The version scores are saved and listed under: major.minor. */
+	static final String VERSION = GameScreen.MajorVersion + "." + GameScreen.MinorVersion;
 
 	/**
 	 * Struct containing a single high score entry.
@@ -52,7 +54,7 @@ public final class HighScores {
 			
 			String scoreStr = "n=" + name // Name (n=)
 					+ "&s=" + score // Score (s=)
-					+ "&v=" + GameScreen.MajorVersion + "." + GameScreen.MinorVersion // Version (v=)
+					+ "&v=" + VERSION // Version (v=)
 					+ "&tag=" + tag //Tag
 					+ "&su=" + supernovae //Supernovae
 					+ "&nn=" + nnBinaries //NeutronStar-NeutronStarBinary
@@ -101,7 +103,7 @@ public final class HighScores {
 			docBuilderFactory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
 			docBuilderFactory.setExpandEntityReferences(false);
 			DocumentBuilder docBuilder = docBuilderFactory.newDocumentBuilder();
-			Document doc = docBuilder.parse("http://scores.example/getScores.php?fs=" + frm + "&v=" + GameScreen.MajorVersion + "." + GameScreen.MinorVersion);
+			Document doc = docBuilder.parse("http://scores.example/getScores.php?fs=" + frm + "&v=" + VERSION);
 			NodeList hsList = doc.getElementsByTagName("hs");
 
 			for (int i = 0; i < hsList.getLength(); i++) {
